@@ -87,7 +87,7 @@ public class GameActivity extends BaseGameActivity
     public static boolean mLibInit = false;
     public static boolean mIapInit = false;
     public static boolean mEnableAd = true;
-    private int mIapName = 0;
+    private int mIapIndex = 0;
     private boolean m_bGameCyclePause = false;
     private int m_PauseCount = 0;
     private int m_InterCount = 0;
@@ -299,12 +299,12 @@ public class GameActivity extends BaseGameActivity
             // Is it a failure?
             if (result.isFailure()) {
                 Log.d(TAG, "Error purchasing: " + result);
-                g.f(mIapName, g.i(8));
+                g.f(mIapIndex, g.i(8));
                 return;
             }
 
             Log.d(TAG, "Purchase successful.");
-            g.f(mIapName, g.i(7));
+            g.f(mIapIndex, g.i(7));
 
             // every purchase is consumed
             try {
@@ -341,7 +341,7 @@ public class GameActivity extends BaseGameActivity
 
     @Override
     public void onStartIap(int index) {
-        mIapName = index;
+        mIapIndex = index;
 
         runOnUiThread(new Runnable() {
             public void run() {
@@ -364,7 +364,7 @@ public class GameActivity extends BaseGameActivity
                             "com.welsatec.cityracing.gift5"};
 
                     String szName;
-                    switch (mIapName) {
+                    switch (mIapIndex) {
                         case 1:
                             szName = IAP_IDS[1];
                             break;
@@ -412,7 +412,7 @@ public class GameActivity extends BaseGameActivity
                         e.printStackTrace();
                     }
                 } else {
-                    g.f(mIapName, g.i(8));
+                    g.f(mIapIndex, g.i(8));
                     ShowToastText("Iab setting invalid.");
                 }
             }
