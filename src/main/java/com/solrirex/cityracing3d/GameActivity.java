@@ -504,10 +504,9 @@ public class GameActivity extends BaseGameActivity
     }
     
     public void ShowNative(boolean show) {
-    	final boolean bShow = show;
         runOnUiThread(new Runnable() {
             public void run() {
-            	if (bShow && mEnableAd) {
+            	if (show && mEnableAd) {
     				if (SDK.getNativeLoaded()) {
     					if (!SDK.getNativeWithBanner()) {
     						ShowBannerAd(false);
@@ -557,10 +556,9 @@ public class GameActivity extends BaseGameActivity
     }
     
     public void LoginGooglePlus(boolean login) {
-    	final boolean bLogin = login;
         runOnUiThread(new Runnable() {
             public void run() {
-                if (bLogin) {
+                if (login) {
                     beginUserInitiatedSignIn();
                 } else {
                     signOut();
@@ -578,11 +576,10 @@ public class GameActivity extends BaseGameActivity
     }
     
     public void GameCyclePause(final boolean pause) {
-    	final boolean fpause = pause;
         runOnUiThread(new Runnable() {
             public void run() {
-                if (m_bGameCyclePause != fpause) {
-                    m_bGameCyclePause = fpause;
+                if (m_bGameCyclePause != pause) {
+                    m_bGameCyclePause = pause;
                     if (m_bGameCyclePause) {
                     	boolean bShowNative = false;
                     	boolean bShowBanner = false;
@@ -669,20 +666,17 @@ public class GameActivity extends BaseGameActivity
 
     @Override
     public void onSubmitLeaderBoard(String sKey, int lValue) {
-        final String ftype = sKey;
-        final long fscore = (long)lValue;
-
         runOnUiThread(new Runnable() {
             public void run() {
                 if (isSignedIn()) {
-                    if (fscore < 0L) {
+                    if (lValue < 0) {
                         startActivityForResult(Games.Leaderboards.getLeaderboardIntent(getApiClient(),
-                                ftype), REQUEST_LEADERBOARD);
+                                sKey), REQUEST_LEADERBOARD);
                     } else {
-                        Games.Leaderboards.submitScore(getApiClient(), ftype, fscore);
+                        Games.Leaderboards.submitScore(getApiClient(), sKey, lValue);
                     }
                 } else {
-                    if (fscore < 0L) {
+                    if (lValue < 0) {
                         beginUserInitiatedSignIn();
                     }
                 }
@@ -696,10 +690,9 @@ public class GameActivity extends BaseGameActivity
 
     @Override
     public void onEventRecord(String sKey) {
-        final String type = sKey;
         runOnUiThread(new Runnable() {
             public void run() {
-                MobclickAgent.onEvent(GameActivity.this, type);
+                MobclickAgent.onEvent(GameActivity.this, sKey);
             }
         });
 
@@ -707,31 +700,27 @@ public class GameActivity extends BaseGameActivity
 
     @Override
     public void onEventRecord(String sKey, String sValue) {
-        final String type = sKey;
-        final String param = sValue;
         runOnUiThread(new Runnable() {
             public void run() {
-                MobclickAgent.onEvent(GameActivity.this, type, param);
+                MobclickAgent.onEvent(GameActivity.this, sKey, sValue);
             }
         });
     }
 
     @Override
     public void onEventRecordBegin(String sKey) {
-        final String type = sKey;
         runOnUiThread(new Runnable() {
             public void run() {
-                MobclickAgent.onEventBegin(GameActivity.this, type);
+                MobclickAgent.onEventBegin(GameActivity.this, sKey);
             }
         });
     }
 
     @Override
     public void onEventRecordEnd(String sKey) {
-        final String type = sKey;
         runOnUiThread(new Runnable() {
             public void run() {
-                MobclickAgent.onEventEnd(GameActivity.this, type);
+                MobclickAgent.onEventEnd(GameActivity.this, sKey);
             }
         });
     }
