@@ -598,7 +598,7 @@ public class GameActivity extends BaseGameActivity
                         		bShowBanner = true;
                             }
                         	DisplayMetrics dis = getResources().getDisplayMetrics();
-    			            int w = (int)(dis.widthPixels);
+    			            int w = dis.widthPixels;
                         	int h = (int)(dis.heightPixels * 0.5);
                         	int x = (int)(dis.widthPixels * 0.01);
                         	int y = (int)(dis.heightPixels * 0.31);
