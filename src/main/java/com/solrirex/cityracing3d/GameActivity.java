@@ -567,7 +567,7 @@ public class GameActivity extends BaseGameActivity
         });
     }
 
-    public void ShowInter(boolean pause) {
+    public void ShowInter(boolean show) {
     	runOnUiThread(new Runnable() {
             public void run() {
             	SDK.showGameAd(GameActivity.this);
